@@ -64,6 +64,7 @@ public class Rainbow extends AppCompatActivity {
         takePhoto = (Button) findViewById(R.id.take);
         gallry = (Button) findViewById(R.id.gallry);
         exit = (Button) findViewById(R.id.exit_main);
+        apps = (Button) findViewById(R.id.apps);
         app = RainbowApp.getInstance();
         bannerAd = (AdView) findViewById(R.id.bannar_ad_rainbow);
         bannerAdRequest = new AdRequest.Builder().build();

@@ -322,7 +322,7 @@ public class Shop extends AppCompatActivity {
         // The caption is drawn into processedImage itself, 10 px from the left and bottom edges.
         // It therefore stays in the displayed image and in any later effect. The colour values
         // apply in the Mat's current channel order.
-        Imgproc.putText(processedImage, getString(R.string.app_name), new Point(10, row-10), Core.FONT_HERSHEY_COMPLEX, textScale, new Scalar(4, 217, 254), 1);
+        Imgproc.putText(processedImage, getString(R.string.app_name), new Point(10, row-10), Imgproc.FONT_HERSHEY_COMPLEX, textScale, new Scalar(4, 217, 254), 1);
 
         // swap channel order for writing, except for the pencil effect
         if (selectedPosition != 29) {
