@@ -63,8 +63,10 @@ public class RainbowTest {
         return photo;
     }
 
-    /** Checks the copy in the album and the Shop intent that Rainbow started on it. */
-    private void assertShopOnCopyOf(File photo) throws Exception {
+    /** Answers the request with a photo, then checks its copy and the Shop intent on the copy. */
+    private void assertShopOnCopyAfter(Intent request) throws Exception {
+        File photo = photo("answered.png");
+        Gallery.answer(rainbow, request, photo);
         Intent shop = shadowOf(rainbow).getNextStartedActivity();
         assertEquals(Shop.class.getName(), shop.getComponent().getClassName());
         File copy = new File(shop.getStringExtra("filePath"));
@@ -80,10 +82,7 @@ public class RainbowTest {
         rainbow.findViewById(R.id.take).performClick();
         Intent camera = shadowOf(rainbow).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-
-        File photo = photo("taken.png");
-        Gallery.answer(rainbow, camera, photo);
-        assertShopOnCopyOf(photo);
+        assertShopOnCopyAfter(camera);
     }
 
     @Test
@@ -99,10 +98,7 @@ public class RainbowTest {
         Intent pick = shadowOf(rainbow).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
-
-        File photo = photo("picked.png");
-        Gallery.answer(rainbow, pick, photo);
-        assertShopOnCopyOf(photo);
+        assertShopOnCopyAfter(pick);
     }
 
     @Test
