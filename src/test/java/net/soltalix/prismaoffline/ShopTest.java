@@ -84,10 +84,14 @@ public class ShopTest {
         return effects;
     }
 
-    private ImageView effectImage(int position) {
+    /** The effects strip's row at position, scrolled into view and laid out. */
+    private View row(int position) {
         effects().scrollToPosition(position);
-        return (ImageView) effects().findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.effect_image);
+        return effects().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private ImageView effectImage(int position) {
+        return (ImageView) row(position).findViewById(R.id.effect_image);
     }
 
     private void tapAndWait(View view) {
@@ -118,15 +122,12 @@ public class ShopTest {
 
     @Test
     public void effectsStripNamesAllThirtyFiveEffects() {
-        RecyclerView effects = effects();
-        RecyclerView.Adapter adapter = effects.getAdapter();
-        assertEquals(35, adapter.getItemCount());
+        assertEquals(35, effects().getAdapter().getItemCount());
         String[] names = {"original", "Gray", "Hairy", "Pencil", "Engrave"};
         int[] positions = {0, 2, 20, 29, 34};
         for (int i = 0; i < names.length; i++) {
-            effects.scrollToPosition(positions[i]);
-            View row = effects().findViewHolderForAdapterPosition(positions[i]).itemView;
-            assertEquals(names[i], ((TextView) row.findViewById(R.id.effect_style_name)).getText().toString());
+            TextView name = (TextView) row(positions[i]).findViewById(R.id.effect_style_name);
+            assertEquals(names[i], name.getText().toString());
         }
     }
 
