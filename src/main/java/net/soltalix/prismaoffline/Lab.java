@@ -99,7 +99,7 @@ public class Lab {
         r_temp.copyTo(temp, rgbMask3);
         temp.copyTo(processedImage);
       } else {
-        Imgproc.cvtColor(temp, processedImage, Imgproc.COLOR_RGB2GRAY);
+        temp.copyTo(processedImage);
         Imgproc.equalizeHist(processedImage, processedImage);
       }
       sourceImageMat = processedImage;
@@ -472,7 +472,7 @@ public class Lab {
 
       for(int i = 0; i< RGBdata.length;i++){
         if(i%3==0){
-          if(i + 2 < RGBdata.length) {
+          if(i + 2 < RGBdata.length && RGBdata[i] + RGBdata[i + 1] + RGBdata[i + 2] != 0) {
             byte normalizeR = (byte) (RGBdata[i] / (RGBdata[i] + RGBdata[i + 1] + RGBdata[i + 2]));
             byte normalizeG = (byte) (RGBdata[i + 1] / (RGBdata[i] + RGBdata[i + 1] + RGBdata[i + 2]));
             byte normalizeB = (byte) (RGBdata[i + 2] / (RGBdata[i] + RGBdata[i + 1] + RGBdata[i + 2]));

@@ -151,13 +151,14 @@ public class Rainbow extends AppCompatActivity {
         // Both branches do the same steps. They resolve a file path from the returned uri, take
         // its extension, create a destination in the app album, copy, and open Shop.
         if (requestCode == TAKE_PHOTO_CODE && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 Uri uri = data.getData();
                 // The MediaStore DATA column gives a filesystem path for the content uri, so the
                 // file can be copied with File streams.
                 Cursor cur = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 cur.moveToFirst();
                 String takenPathString = cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                cur.close();
                 File takenFilePath = new File(takenPathString);
                 String absPath = takenFilePath.getAbsolutePath();
                 // Text after the last dot: "/x/IMG_1.jpg" gives "jpg". With no dot, lastIndexOf is
@@ -185,6 +186,7 @@ public class Rainbow extends AppCompatActivity {
                 Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
                 cursor.moveToFirst();
                 String gallryPathString = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                cursor.close();
                 File sourceFilePaht = new File(gallryPathString);
                 String abpath = sourceFilePaht.getAbsolutePath();
                 String ptype = abpath.substring(abpath.lastIndexOf(".") + 1);

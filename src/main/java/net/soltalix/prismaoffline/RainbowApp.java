@@ -61,7 +61,7 @@ public class RainbowApp {
         // File.separator is "/" on Android, so "jpg" becomes "image/jpg".
         values.put(MediaStore.Images.Media.MIME_TYPE, "image" + File.separator + type);
         values.put(MediaStore.Images.ImageColumns.TITLE, appName);
-        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, timeStamp);
+        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
 
         try {
             context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

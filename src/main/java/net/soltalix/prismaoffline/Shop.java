@@ -459,19 +459,21 @@ public class Shop extends AppCompatActivity {
 
         @Override
         protected Integer doInBackground(Integer... integers) {
-            // Shift the undo states before the effect runs: pre2Image takes the previous preImage,
-            // and preImage takes the image about to be changed.
-            preImage.copyTo(pre2Image);
-            processedImage.copyTo(preImage);
+            // Each case shifts the undo states before its effect runs: pre2Image takes the previous
+            // preImage, and preImage takes the image about to be changed.
             // Case values are positions in the effects list built in onCreate.
             switch (integers[0]) {
                 case 0:
+                    preImage.copyTo(pre2Image);
+                    processedImage.copyTo(preImage);
                     // Effect 0 replaces the working image with the decoded original, dropping
                     // every earlier effect and rotation.
                     originalImage.copyTo(processedImage);
                     processedImage.copyTo(resultImage);
                     break;
                 case 1:
+                    preImage.copyTo(pre2Image);
+                    processedImage.copyTo(preImage);
                     // mirror image horizontally
                     Core.flip(processedImage, processedImage, 1);
                     processedImage.copyTo(resultImage);

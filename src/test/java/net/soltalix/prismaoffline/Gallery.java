@@ -37,6 +37,10 @@ public class Gallery {
             public String getString(int columnIndex) {
                 return photo.getAbsolutePath();
             }
+
+            @Override
+            public void close() {
+            }
         });
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
     }

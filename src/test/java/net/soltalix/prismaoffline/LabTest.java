@@ -89,8 +89,20 @@ public class LabTest {
     }
 
     @Test
+    public void skinDividesEachChannelByThePixelSumAndKeepsBlackPixels() {
+        assertArrayEquals(new int[]{0, 0, 0, 1, 0, 0}, values(lab.skin(pixels(0, 0, 0, 50, 0, 0))));
+    }
+
+    @Test
+    public void enhanceEqualizesAOneChannelImage() {
+        Mat gray = new Mat(1, 2, CvType.CV_8UC1);
+        gray.put(0, 0, new byte[]{10, 20});
+        assertArrayEquals(new int[]{0, 255}, values(lab.enhance(gray)));
+    }
+
+    @Test
     public void aFilterThatThrowsReturnsItsInputUnchanged() {
-        Mat black = pixels(0, 0, 0);
-        assertSame(black, lab.skin(black));
+        Mat gray = new Mat(1, 1, CvType.CV_8UC1);
+        assertSame(gray, lab.gray(gray));
     }
 }

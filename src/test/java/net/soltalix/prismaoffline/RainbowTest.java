@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -82,6 +84,9 @@ public class RainbowTest {
         rainbow.findViewById(R.id.take).performClick();
         Intent camera = shadowOf(rainbow).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // A camera that keeps the photo to itself answers with no uri; nothing opens after it.
+        shadowOf(rainbow).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(camera, shadowOf(rainbow).getNextStartedActivity());
         assertShopOnCopyAfter(camera);
     }
 
@@ -187,6 +192,9 @@ public class RainbowTest {
         assertTrue(album.isDirectory());
         assertEquals(album, file.getParentFile());
         assertTrue(file.getName().matches("\\d{8}_\\d{6}\\.jpg"));
+        ContentValues values = shadowOf(rainbow.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        long taken = values.getAsLong(MediaStore.Images.ImageColumns.DATE_TAKEN);
+        assertTrue(Math.abs(System.currentTimeMillis() - taken) < 60000);
     }
 
     @Test

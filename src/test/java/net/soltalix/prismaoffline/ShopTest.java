@@ -149,8 +149,11 @@ public class ShopTest {
     }
 
     @Test
-    public void undoShowsTheImageFromBeforeTheEffect() {
+    public void undoStepsBackThroughTheStatesBeforeTheLastTwoEffects() {
         tapAndWait(effectImage(7));
+        tapAndWait(shop.findViewById(R.id.image));
+        shop.findViewById(R.id.undo).performClick();
+        assertShownColor(20, 130, 210);
         shop.findViewById(R.id.undo).performClick();
         assertShownColor(30, 120, 200);
     }
