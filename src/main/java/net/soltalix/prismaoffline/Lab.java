@@ -119,7 +119,7 @@ public class Lab {
       // This kernel is the identity scaled by 1.1, so filter2D brightens each pixel by 10% with
       // 8-bit saturation, and the half-and-half blend leaves a 5% lift. Example: 100 becomes 110,
       // then (100 + 110) / 2 = 105; 240 saturates to 255 and blends to 248.
-      Mat sharpenFilter = new Mat(3, 3, CvType.CV_32FC1) {
+      Mat highlightFilter = new Mat(3, 3, CvType.CV_32FC1) {
         {
           put(0, 0, 0.0);
           put(0, 1, 0.0);
@@ -134,7 +134,7 @@ public class Lab {
           put(2, 2, 0.0);
         }
       };
-      Imgproc.filter2D(temp, processedImage, -1, sharpenFilter);
+      Imgproc.filter2D(temp, processedImage, -1, highlightFilter);
       Core.addWeighted(temp, 0.5, processedImage, 0.5, 0, processedImage);
       sourceImageMat = processedImage;
     }catch (Exception ex){
@@ -753,9 +753,9 @@ public class Lab {
       processedImage = new Mat();
       Mat temp = new Mat();
       sourceImageMat.copyTo(temp);
-      // Type 1 is THRESH_BINARY_INV, applied per channel: a value above 70 becomes 0 and any other
-      // becomes 255. Example: 50 gives 255 and 200 gives 0.
-      Imgproc.threshold(temp,processedImage,threshold,255,1);
+      // THRESH_BINARY_INV works per channel: a value above 70 becomes 0 and any other becomes 255.
+      // Example: 50 gives 255 and 200 gives 0.
+      Imgproc.threshold(temp,processedImage,threshold,255,Imgproc.THRESH_BINARY_INV);
       sourceImageMat= processedImage;
     }catch (Exception ex){
     }
@@ -772,9 +772,7 @@ public class Lab {
       Mat tempimg = new Mat();
       Mat medTempimg = new Mat();
       Mat temp = new Mat();
-      Mat temp2 = new Mat();
       sourceImageMat.copyTo(temp);
-      sourceImageMat.copyTo(temp2);
       // smooth replaces the processedImage field, so after this call the field and temp are the
       // same Mat and the blend below writes into it. smooth can add a pixel per odd dimension.
       // Every later Mat here is derived from temp, so the sizes still match for addWeighted.
@@ -868,7 +866,6 @@ public class Lab {
     try {
       processedImage = new Mat();
       Mat temp = new Mat();
-      Mat temp2 = new Mat();
       sourceImageMat.copyTo(temp);
       // Each output pixel takes the minimum of its 3x3 neighbourhood, channel by channel, which
       // grows dark regions by one pixel.
@@ -887,7 +884,6 @@ public class Lab {
     try {
       processedImage = new Mat();
       Mat temp = new Mat();
-      Mat temp2 = new Mat();
       sourceImageMat.copyTo(temp);
       // Each output pixel takes the maximum of its 3x3 neighbourhood, channel by channel, which
       // grows bright regions by one pixel.
@@ -946,7 +942,7 @@ public class Lab {
       // These weights sum to 0 and leave twice the difference between a pixel and its top-left
       // neighbour, clipped at 0. Flat areas filter to 0 and the half-and-half blend halves them,
       // so a flat 100 ends at 50.
-      Mat embossFilter = new Mat(3, 3, CvType.CV_32FC1) {
+      Mat engraveFilter = new Mat(3, 3, CvType.CV_32FC1) {
         {
           put(0, 0, -2.0);
           put(0, 1, 0.0);
@@ -961,7 +957,7 @@ public class Lab {
           put(2, 2, 0.0);
         }
       };
-      Imgproc.filter2D(temp, processedImage, -1 , embossFilter);
+      Imgproc.filter2D(temp, processedImage, -1 , engraveFilter);
       Core.addWeighted(temp, 0.5, processedImage, 0.5, 0, processedImage);
       sourceImageMat = processedImage;
 
