@@ -90,8 +90,8 @@ public class Shop extends AppCompatActivity {
 
 
         imageView = (ImageView) findViewById(R.id.image);
-        filePath = extras.getString("filePath");
-        fileUri = extras.getString("fileUri");
+        filePath = extras.getString(PATH);
+        fileUri = extras.getString(URI);
 
         // The order of this list fixes the effect indices. Processor's switch uses them, and save
         // treats 29 as pencil. Inserting or reordering an entry shifts every index after it, so
@@ -314,7 +314,7 @@ public class Shop extends AppCompatActivity {
         // without a dot yields the whole path, because lastIndexOf returns -1 and substring starts
         // at 0.
         String ext = filePath.substring(filePath.lastIndexOf(".") + 1);
-        String filepath = app.creatFile(getApplicationContext(), ext);
+        String savePath = app.creatFile(getApplicationContext(), ext);
 
         // Text scale grows with width: 660 px gives 1.0 and 1320 px gives 2.0.
         double textScale = col / 660d;
@@ -333,8 +333,8 @@ public class Shop extends AppCompatActivity {
         }
 
 
-        // imwrite chooses the image format from the extension of filepath.
-        Imgcodecs.imwrite(filepath, processedImage);
+        // imwrite chooses the image format from the extension of savePath.
+        Imgcodecs.imwrite(savePath, processedImage);
         // This restores the in-memory channel order after writing. It must be skipped or applied
         // exactly when the conversion before imwrite was, or the displayed image keeps swapped
         // channels.
@@ -362,10 +362,8 @@ public class Shop extends AppCompatActivity {
         int bht = bitmap.getHeight();
         Log.d("bw bh vw vh", bwd+": "+bht+": "+vwd+": "+vht);
 
-        int newd = vwd;
-
-        int newht = (int) Math.floor((double)bht*((double)newd/(double)bwd));
-        Bitmap newBitMap = Bitmap.createScaledBitmap(bitmap, newd, newht, true);
+        int newht = (int) Math.floor(bht * ((double) vwd / bwd));
+        Bitmap newBitMap = Bitmap.createScaledBitmap(bitmap, vwd, newht, true);
         imageView.setImageBitmap(newBitMap);
     }
 
