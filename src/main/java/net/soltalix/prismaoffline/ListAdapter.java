@@ -36,7 +36,6 @@ public class ListAdapter extends ArrayAdapter<Items>{
     @Override
     @NonNull
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new view is inflated on every call and convertView is not reused, so no state carries
         // over from a recycled row.
         View v = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);

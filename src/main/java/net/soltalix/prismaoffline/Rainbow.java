@@ -57,7 +57,7 @@ public class Rainbow extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rainbow);
-        preferences = getSharedPreferences("paths", 0); //0 for private mode.
+        preferences = getSharedPreferences("paths", MODE_PRIVATE);
         // Initialized before the banner and interstitial requests below are made.
         MobileAds.initialize(this, getString(R.string.app_id));
         editor = preferences.edit();
@@ -190,7 +190,7 @@ public class Rainbow extends AppCompatActivity {
                 File sourceFilePaht = new File(gallryPathString);
                 String abpath = sourceFilePaht.getAbsolutePath();
                 String ptype = abpath.substring(abpath.lastIndexOf(".") + 1);
-                Log.d("imageTyp", ptype.toString());
+                Log.d("imageTyp", ptype);
                 String destinationPathString = app.creatFile(getApplicationContext(), ptype);
                 filePath = destinationPathString != null ? new File(destinationPathString) : null;
                 if (filePath != null && sourceFilePaht != null) {
@@ -230,7 +230,7 @@ public class Rainbow extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int item) {
                 if(item ==0)
                 {
-                    String  appPackageName = Rainbow.this.getPackageName().toString(); // getPackageName() from Context or Activity object
+                    String  appPackageName = Rainbow.this.getPackageName(); // getPackageName() from Context or Activity object
                     try {
                         // The market: scheme needs a store app installed. If none handles it, the
                         // same page is opened as a web address.
